@@ -1,0 +1,160 @@
+package com.VallaTo.Thuoc.ActivityChiTiet;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.VallaTo.Thuoc.ActivityWelcome;
+import com.VallaTo.Thuoc.R;
+import com.VallaTo.Thuoc.common.ActionDispatcher;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Shows the sections of one disease passed in through intent extras, with a random header image,
+ * an optional banner ad and buttons that resize the text.
+ */
+public class ActivityNoiDungTVBenhTrenCoThe extends AppCompatActivity {
+    /**
+     * In sp, the unit TextView.setTextSize(float) uses; each zoom tap changes it by one, so one
+     * tap on zoomin turns 17 into 18.
+     */
+    private int textSize =17;
+    @Override
+    public void onBackPressed() {
+        // finish() runs only inside the callback, so the activity stays open until
+        // ActionDispatcher invokes onAction.
+        ActionDispatcher.getInstance().dispatch(new ActionDispatcher.ActionCallback() {
+            @Override
+            public void onAction() {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_noi_dung_tvbenh_tren_co_the);
+        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView text = (TextView) findViewById(R.id.tieudeacti);
+        ImageView imageView2 = (ImageView) findViewById(R.id.backdrop);
+        Intent intent = this.getIntent();
+        String tieude = intent.getStringExtra("tieude");
+        String tongquan = intent.getStringExtra("tongquan");
+        String nguyennhan= intent.getStringExtra("nguyennhan");
+        String cacyeuto = intent.getStringExtra("cacyeuto");
+        String trieuchung = intent.getStringExtra("trieuchung");
+        String chuandoan = intent.getStringExtra("chuandoan");
+        String phongngua = intent.getStringExtra("phongngua");
+        String dieutri = intent.getStringExtra("dieutri");
+        text.setText(tieude);
+        text.setSelected(true);
+        List<Integer> imageList = new ArrayList<Integer>();
+        imageList.add(R.drawable.h1);
+        imageList.add(R.drawable.h2);
+        imageList.add(R.drawable.h3);
+        imageList.add(R.drawable.h4);
+        imageList.add(R.drawable.h5);
+        // After shuffling, index 1 is as random as any other, so each of the five images is
+        // equally likely.
+        Collections.shuffle(imageList);
+        imageView2.setImageResource(imageList.get(1));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().a(true);
+        // Ads are set up only when ActivityWelcome.categories has entries; entry 0 goes to
+        // MobileAds.initialize and entry 1 is the ad unit id.
+        if(ActivityWelcome.categories.size() != 0){
+            final LinearLayout layoutquangcaomain = (LinearLayout) findViewById(R.id.layoutquangcaomain);
+            MobileAds.initialize(this.getApplicationContext(),ActivityWelcome.categories.get(0).getValue());
+            final AdView adView = new AdView(this);
+            adView.setAdUnitId(ActivityWelcome.categories.get(1).getValue());
+            adView.setAdSize(AdSize.a);
+            // The ad view is added here, but its container becomes visible only from the listener
+            // below.
+            layoutquangcaomain.addView(adView);
+            AdRequest.Builder adb = new AdRequest.Builder();
+            AdRequest adreq = adb.build();
+            adView.loadAd(adreq);
+            adView.setAdListener(new AdListener() {
+                @Override
+                public void a() {
+                    super.a();
+                    layoutquangcaomain.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+
+        final TextView t1 = (TextView) findViewById(R.id.tongquan);
+        final TextView t2 = (TextView) findViewById(R.id.nguyennhan);
+        final TextView t3 = (TextView) findViewById(R.id.cacyeuto);
+        final TextView t4 = (TextView) findViewById(R.id.trieuchung);
+        final TextView t5 = (TextView) findViewById(R.id.chuandoan);
+        final TextView t6 = (TextView) findViewById(R.id.phongngua);
+        final TextView t7 = (TextView) findViewById(R.id.dieutri);
+
+        ImageView zoomin = (ImageView) findViewById(R.id.zoomin);
+        ImageView zoomout = (ImageView) findViewById(R.id.zoomout);
+        ImageView love = (ImageView) findViewById(R.id.love);
+        love.setVisibility(View.GONE);
+        zoomin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // All seven section views get the same size so they stay in step.
+                textSize = textSize+1;
+                t1.setTextSize(textSize);
+                t2.setTextSize(textSize);
+                t3.setTextSize(textSize);
+                t4.setTextSize(textSize);
+                t5.setTextSize(textSize);
+                t6.setTextSize(textSize);
+                t7.setTextSize(textSize);
+            }
+        });
+        zoomout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                textSize = textSize -1;
+                t1.setTextSize(textSize);
+                t2.setTextSize(textSize);
+                t3.setTextSize(textSize);
+                t4.setTextSize(textSize);
+                t5.setTextSize(textSize);
+                t6.setTextSize(textSize);
+                t7.setTextSize(textSize);
+            }
+        });
+        // A missing extra arrives as null, which leaves that section empty but still visible.
+        t1.setText(tongquan);
+        t2.setText(nguyennhan);
+        t3.setText(cacyeuto);
+        t4.setText(trieuchung);
+        t5.setText(chuandoan);
+        t6.setText(phongngua);
+        t7.setText(dieutri);
+
+
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int id=menuItem.getItemId();
+        if(id==android.R.id.home){
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}
