@@ -30,9 +30,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.VallaTo.Thuoc.R;
-import com.VallaTo.Thuoc.data.DrugDatabase;
-import com.VallaTo.Thuoc.common.ActionDispatcher;
-import com.VallaTo.Thuoc.common.DrugDetail;
+import com.VallaTo.Thuoc.b.DrugDatabase;
+import com.VallaTo.Thuoc.c.ActionDispatcher;
+import com.VallaTo.Thuoc.c.DrugDetail;
 
 /**
  * Shows a Google search for one drug's name in a WebView, with in-page find from the search menu
@@ -68,7 +68,7 @@ public class ActivityNDWebviewVallaTo extends AppCompatActivity {
         toolbarLayout = (LinearLayout) findViewById(R.id.lntoobar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = this.getIntent();
         String key = intent.getStringExtra("noidung");
         String tieude = intent.getStringExtra("tieude");
@@ -205,7 +205,7 @@ public class ActivityNDWebviewVallaTo extends AppCompatActivity {
                             public void onAnimationEnd(Animator animator) {
                                 super.onAnimationEnd(animator);
                                 if (Build.VERSION.SDK_INT >= 19)
-                                    getSupportActionBar().c();
+                                    getSupportActionBar().hide();
                             }
                         }).start();
 
@@ -218,7 +218,7 @@ public class ActivityNDWebviewVallaTo extends AppCompatActivity {
                             @Override
                             public void onAnimationStart(Animator animation) {
                                 if (Build.VERSION.SDK_INT >= 19)
-                                    getSupportActionBar().b();
+                                    getSupportActionBar().show();
                                 super.onAnimationStart(animation);
                             }
                         })

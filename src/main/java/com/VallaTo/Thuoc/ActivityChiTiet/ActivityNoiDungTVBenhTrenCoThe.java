@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.VallaTo.Thuoc.ActivityWelcome;
 import com.VallaTo.Thuoc.R;
-import com.VallaTo.Thuoc.common.ActionDispatcher;
+import com.VallaTo.Thuoc.c.ActionDispatcher;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -74,7 +74,7 @@ public class ActivityNoiDungTVBenhTrenCoThe extends AppCompatActivity {
         Collections.shuffle(imageList);
         imageView2.setImageResource(imageList.get(1));
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Ads are set up only when ActivityWelcome.categories has entries; entry 0 goes to
         // MobileAds.initialize and entry 1 is the ad unit id.
         if(ActivityWelcome.categories.size() != 0){
@@ -82,7 +82,7 @@ public class ActivityNoiDungTVBenhTrenCoThe extends AppCompatActivity {
             MobileAds.initialize(this.getApplicationContext(),ActivityWelcome.categories.get(0).getValue());
             final AdView adView = new AdView(this);
             adView.setAdUnitId(ActivityWelcome.categories.get(1).getValue());
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             // The ad view is added here, but its container becomes visible only from the listener
             // below.
             layoutquangcaomain.addView(adView);
@@ -91,8 +91,8 @@ public class ActivityNoiDungTVBenhTrenCoThe extends AppCompatActivity {
             adView.loadAd(adreq);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     layoutquangcaomain.setVisibility(View.VISIBLE);
                 }
             });

@@ -16,9 +16,10 @@ import android.widget.LinearLayout;
 
 import com.VallaTo.Thuoc.ActivityWelcome;
 import com.VallaTo.Thuoc.R;
-import com.VallaTo.Thuoc.adapter.DiseaseSearchAdapter;
-import com.VallaTo.Thuoc.common.ActionDispatcher;
-import com.VallaTo.Thuoc.common.DrugGroup;
+import com.VallaTo.Thuoc.a.DiseaseSearchAdapter;
+import com.VallaTo.Thuoc.b.DiseaseTypeDatabase;
+import com.VallaTo.Thuoc.c.ActionDispatcher;
+import com.VallaTo.Thuoc.c.DrugGroup;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -67,28 +68,36 @@ public class Activity_CacLoaiBenhVaChuaChay extends AppCompatActivity {
         Toolbar toolba = (Toolbar) findViewById(R.id.toolba);
         toolba.setTitle("Các Loại Bệnh Và Điều Trị");
         this.setSupportActionBar(toolba);
-        this.getSupportActionBar().a(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Show a banner ad only when the ad ids have been loaded
         if(ActivityWelcome.categories.size()!=0) {
             final LinearLayout myLayout = (LinearLayout) findViewById(R.id.layoutquangcaomain);
-            MobileAds.a(this.getApplicationContext(), ActivityWelcome.categories.get(0).getValue());
+            MobileAds.initialize(this.getApplicationContext(), ActivityWelcome.categories.get(0).getValue());
 
             final AdView adView = new AdView(this);
             adView.setAdUnitId(ActivityWelcome.categories.get(1).getValue());
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             myLayout.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     myLayout.setVisibility(View.VISIBLE);
                 }
             });
         }
-        populateItems() ;
+        // Started again from a group row, the screen lists that group's entries instead.
+        String tieude = getIntent().getStringExtra("tieude");
+        if (tieude == null) {
+            populateItems();
+        } else {
+            items.add(0);
+            items.add(tieude);
+            items.addAll(DiseaseTypeDatabase.getInstance(getApplicationContext()).getTypesFromTable(getIntent().getStringExtra("noidung")));
+        }
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 1);
         adapter = new DiseaseSearchAdapter(getApplicationContext(),items);
         recyclerView.setHasFixedSize(true);
@@ -99,7 +108,7 @@ public class Activity_CacLoaiBenhVaChuaChay extends AppCompatActivity {
     public void onBackPressed() {
         ActionDispatcher.getInstance().dispatch(new ActionDispatcher.ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onAction() {
                 Activity_CacLoaiBenhVaChuaChay.this.finish();
             }
         });
@@ -118,13 +127,13 @@ public class Activity_CacLoaiBenhVaChuaChay extends AppCompatActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 adapter.filter(query);
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 adapter.filter(query);
                 return false;
             }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import com.VallaTo.Thuoc.ActivityWelcome;
 import com.VallaTo.Thuoc.R;
 import com.VallaTo.Thuoc.a.ItemListAdapter;
+import com.VallaTo.Thuoc.b.DrugDatabase;
 import com.VallaTo.Thuoc.c.ActionDispatcher;
 import com.VallaTo.Thuoc.c.DrugGroup;
 import com.google.android.gms.ads.AdListener;
@@ -138,11 +139,11 @@ public class Activity_NhomVallaTo extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // The screen closes only when the dispatcher calls onComplete. super.onBackPressed is
+        // The screen closes only when the dispatcher calls onAction. super.onBackPressed is
         // never called, so nothing closes the activity before then.
         ActionDispatcher.getInstance().dispatch(new ActionDispatcher.ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onAction() {
                 Activity_NhomVallaTo.this.finish();
             }
         });
@@ -157,8 +158,8 @@ public class Activity_NhomVallaTo extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolba);
         toolbar.setTitle("Thuốc Và Bệnh");
         setSupportActionBar(toolbar);
-        ActionBar actionBar = g();
-        actionBar.a(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
 
         // The ad block runs only when ActivityWelcome.categories has entries. It reads entries 0
@@ -172,9 +173,9 @@ public class Activity_NhomVallaTo extends AppCompatActivity {
             AdView adView = new AdView(Activity_NhomVallaTo.this);
             // Entry 1 supplies the ad unit id.
             adView.setAdUnitId(ActivityWelcome.categories.get(1).getValue());
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adLayout.addView(adView);
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
 // Start loading the ad in the background.
             adView.loadAd(adRequest);
@@ -182,8 +183,8 @@ public class Activity_NhomVallaTo extends AppCompatActivity {
             adView.setAdListener(new AdListener() {
 
                 @Override
-                public void a() {
-                   super.a();
+                public void onAdLoaded() {
+                   super.onAdLoaded();
                     adLayout.setVisibility(View.VISIBLE);
 
                 }
@@ -193,7 +194,15 @@ public class Activity_NhomVallaTo extends AppCompatActivity {
 
 
         // Must run before the adapter is built, so the adapter receives the filled list.
-        populateItems();
+        // Started again from a group row, the screen lists that group's entries instead.
+        String tieude = getIntent().getStringExtra("tieude");
+        if (tieude == null) {
+            populateItems();
+        } else {
+            items.add(0);
+            items.add(tieude);
+            items.addAll(DrugDatabase.getInstance(getApplicationContext()).getDrugGroups(tieude));
+        }
         // A span count of 1 gives a single column.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 1);
          adapter = new ItemListAdapter(getApplicationContext(), items);
@@ -217,14 +226,14 @@ public class Activity_NhomVallaTo extends AppCompatActivity {
         // created the adapter before the menu is built.
         s.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 adapter.filter(query);
                 // Returning false leaves the SearchView's default handling in place.
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 adapter.filter(newText);
                 return false;
             }

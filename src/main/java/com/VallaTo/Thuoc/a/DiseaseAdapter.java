@@ -19,6 +19,7 @@ import com.VallaTo.Thuoc.ActivityChiTiet.ActivityNoiDungTVCacLoaiBenhVaDieuTri;
 import com.VallaTo.Thuoc.R;
 import com.VallaTo.Thuoc.c.ActionDispatcher;
 import com.VallaTo.Thuoc.c.DiseaseInfo;
+import com.VallaTo.Thuoc.c.DrugGroup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,15 +29,23 @@ import java.util.Random;
 
 /**
  * Feeds one RecyclerView with three row kinds chosen by the runtime type of each entry in items:
- * Integer for the slide banner, String for a section header, DiseaseInfo for a clickable disease
- * row.
+ * Integer for the slide banner, String for a section header, DiseaseInfo or DrugGroup for a
+ * clickable row.
  */
 public class DiseaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     /**
      * Five banner drawables, so the random start index in the slide row falls in 0..4.
      */
     private int[] slideImages = new int[]{R.drawable.h1,R.drawable.h2,R.drawable.h3,R.drawable.h4,R.drawable.h5};
-    private Context context;
+    protected Context context;
+    /**
+     * The list screen that a group row opens onto its entries; each list's adapter names it.
+     */
+    protected Class<?> groupScreen;
+    /**
+     * The screen that a disease row opens.
+     */
+    protected Class<?> detailScreen = ActivityNoiDungTVCacLoaiBenhVaDieuTri.class;
     /**
      * -1 means no row is highlighted yet.
      */
@@ -56,7 +65,7 @@ public class DiseaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view;
-        // These values must match what getItemViewType returns: 0 slide, 1 disease, 2 header.
+        // These values must match what getItemViewType returns: 0 slide, 1 disease or group, 2 header.
         switch (viewType) {
             case 0:
                 view = inflater.inflate(R.layout.line_slide, parent, false);
@@ -94,19 +103,24 @@ public class DiseaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     notifyItemChanged(selectedPosition);
 
                     final int position = getAdapterPosition();
-                    // The cast holds because only DiseaseInfo entries get view type 1 and so an
-                    // ItemHolder.
-                    DiseaseInfo diseaseInfo = (DiseaseInfo) items.get(position);
+                    final Intent intent;
+                    if (items.get(position) instanceof DrugGroup) {
+                        intent = groupIntent((DrugGroup) items.get(position));
+                    } else {
+                        // The cast holds because the only other entries that get view type 1, and
+                        // so an ItemHolder, are DiseaseInfo.
+                        DiseaseInfo diseaseInfo = (DiseaseInfo) items.get(position);
 
-                    final Intent intent = new Intent(context, ActivityNoiDungTVCacLoaiBenhVaDieuTri.class);
-                    intent.putExtra("tieude", diseaseInfo.getTitle());
-                    intent.putExtra("tongquan",diseaseInfo.getOverview());
-                    intent.putExtra("nguyennhan",diseaseInfo.getCauses());
-                    intent.putExtra("cacyeuto", diseaseInfo.getRiskFactors());
-                    intent.putExtra("trieuchung", diseaseInfo.getSymptoms());
-                    intent.putExtra("chuandoan", diseaseInfo.getDiagnosis());
-                    intent.putExtra("phongngua", diseaseInfo.getPrevention());
-                    intent.putExtra("dieutri", diseaseInfo.getTreatment());
+                        intent = new Intent(context, detailScreen);
+                        intent.putExtra("tieude", diseaseInfo.getTitle());
+                        intent.putExtra("tongquan",diseaseInfo.getOverview());
+                        intent.putExtra("nguyennhan",diseaseInfo.getCauses());
+                        intent.putExtra("cacyeuto", diseaseInfo.getRiskFactors());
+                        intent.putExtra("trieuchung", diseaseInfo.getSymptoms());
+                        intent.putExtra("chuandoan", diseaseInfo.getDiagnosis());
+                        intent.putExtra("phongngua", diseaseInfo.getPrevention());
+                        intent.putExtra("dieutri", diseaseInfo.getTreatment());
+                    }
                     // The screen is started from the dispatcher's callback, not directly in this
                     // click handler.
                     ActionDispatcher.getInstance().dispatch(new ActionDispatcher.ActionCallback() {
@@ -122,6 +136,17 @@ public class DiseaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
         }
+    }
+
+    /**
+     * Where a tap on a group row leads: groupScreen, started again with the group's name as
+     * "tieude" and its third field as "noidung".
+     */
+    protected Intent groupIntent(DrugGroup group) {
+        Intent intent = new Intent(context, groupScreen);
+        intent.putExtra("tieude", group.getName());
+        intent.putExtra("noidung", group.getContent());
+        return intent;
     }
 
     // View Slide Holder
@@ -210,8 +235,7 @@ public class DiseaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
             case 1:
                 final ItemHolder itemHolder = (ItemHolder) holder;
-                DiseaseInfo items = (DiseaseInfo) this.items.get(position);
-                itemHolder.title.setText(items.getTitle());
+                itemHolder.title.setText(title(this.items.get(position)));
                 // Both colours are set because holders are recycled; otherwise a reused row could
                 // keep another row's highlight.
                 itemHolder.itemView.setBackgroundColor(
@@ -226,6 +250,12 @@ public class DiseaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 headerHolder.title.setText(header.toString());
                 break;
         }
+    }
+    /**
+     * The text of a row of view type 1: a group's name or a disease's title.
+     */
+    private String title(Object item) {
+        return item instanceof DrugGroup ? ((DrugGroup) item).getName() : ((DiseaseInfo) item).getTitle();
     }
     // Method Bỏ dấu
     private char[] aVowels = {'à', 'á', 'ạ', 'ả', 'ã', 'â', 'ầ', 'ấ', 'ậ', 'ẩ', 'ẫ', 'ă', 'ằ', 'ắ', 'ặ', 'ẳ', 'ẵ'};
@@ -316,10 +346,10 @@ public class DiseaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.items.addAll(allItems);
         } else {
             for (int i = 0; i < allItems.size(); i++) {
-                // Only disease rows are searched, so a non-empty query drops the slide and every
-                // header.
-                if (allItems.get(i) instanceof DiseaseInfo) {
-                    if (removeAccents(((DiseaseInfo) allItems.get(i)).getTitle().toLowerCase(Locale.getDefault()))
+                // Only disease and group rows are searched, so a non-empty query drops the slide
+                // and every header.
+                if (allItems.get(i) instanceof DiseaseInfo || allItems.get(i) instanceof DrugGroup) {
+                    if (removeAccents(title(allItems.get(i)).toLowerCase(Locale.getDefault()))
                             .contains(text)) {
                         this.items.add(allItems.get(i));
                     }
@@ -341,7 +371,7 @@ public class DiseaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return 0;
         } else if (items.get(position) instanceof String) {
             return 2;
-        } else if (items.get(position) instanceof DiseaseInfo) {
+        } else if (items.get(position) instanceof DiseaseInfo || items.get(position) instanceof DrugGroup) {
             return 1;
         } return -1;
     }

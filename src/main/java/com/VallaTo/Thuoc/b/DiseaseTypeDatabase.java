@@ -76,7 +76,7 @@ public class DiseaseTypeDatabase extends SQLiteOpenHelper {
         }
     }
     private void copyDatabaseFromAssets() throws IOException {
-        String destPath = "/data/data/" + context.getPackageName() + "/databases/";
+        String destPath = context.getDatabasePath(DB_NAME).getParent() + "/";
         InputStream myInput = context.getAssets().open(DB_NAME);
         String outFileName = destPath + DB_NAME;
         OutputStream myOutput = new FileOutputStream(outFileName);

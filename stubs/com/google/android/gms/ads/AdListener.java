@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Mobile Ads' AdListener: told when the stand-in banner has loaded.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads, which is not served: no ad network is reached. initialize
+ * accepts the app id and does nothing more.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationId) {
+    }
+}
