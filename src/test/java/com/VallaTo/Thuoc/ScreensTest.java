@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.VallaTo.Thuoc.ActivityChiTiet.ActivityNDWebviewVallaTo;
 import com.VallaTo.Thuoc.ActivityChiTiet.ActivityNoiDungTVBenhTrenCoThe;
@@ -204,6 +205,9 @@ public class ScreensTest {
         assertEquals("Kháng viêm, giảm đau, hạ sốt", rowTitle(groups, 12));
         searchView(groups, R.id.toolba).setQuery("", true);
         assertEquals(88, adapter.getItemCount());
+        // The slide row, bound again, still holds its five banners.
+        list(groups).scrollToPosition(0);
+        assertEquals(5, ((ViewFlipper) list(groups).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.flipper)).getChildCount());
     }
 
     private void tap(View view) {

@@ -152,6 +152,7 @@ public class DiseaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // View Slide Holder
     public class SlideHolder extends RecyclerView.ViewHolder {
         ViewFlipper flipper;
+        CountDownTimer timer;
         SlideHolder(@NonNull View itemView) {
 
             super(itemView);
@@ -197,7 +198,9 @@ public class DiseaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 outAnimations.add(outFadeOut);
                 outAnimations.add(inTranslateFadeRotateOut);
                 outAnimations.add(outTraslateFadeRotateOut);
-                // One full-size ImageView per drawable is added to the flipper.
+                // One full-size ImageView per drawable is added to the flipper, emptied first so that
+                // a rebind does not add them again.
+                sliderHolder.flipper.removeAllViews();
                 for (int slideImage : slideImages) {
                     ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -215,8 +218,10 @@ public class DiseaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 sliderHolder.flipper.setInAnimation(inAnimations.get(0));
                 sliderHolder.flipper.setOutAnimation(outAnimations.get(0));
                 // Runs for 90 s with a tick every 10 s; each tick picks a fresh transition, and
-                // onFinish restarts it so the change keeps going.
-                new CountDownTimer(1000 * 90, 1000 * 10) {
+                // onFinish restarts it so the change keeps going. A rebind cancels the holder's
+                // earlier timer.
+                if (sliderHolder.timer != null) sliderHolder.timer.cancel();
+                sliderHolder.timer = new CountDownTimer(1000 * 90, 1000 * 10) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                     // The two lists are shuffled separately, so any of the 4 in-animations can
@@ -341,6 +346,8 @@ public class DiseaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // "Viêm gan".
         text = removeAccents(text.toLowerCase(Locale.getDefault()));
         this.items.clear();
+        // The rows move, so the highlight is dropped.
+        selectedPosition = -1;
         // An empty query restores everything, including the slide and header rows.
         if (text.length() == 0) {
             this.items.addAll(allItems);

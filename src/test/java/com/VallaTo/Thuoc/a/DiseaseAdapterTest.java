@@ -1,5 +1,8 @@
 package com.VallaTo.Thuoc.a;
 
+import android.os.CountDownTimer;
+import android.widget.FrameLayout;
+
 import com.VallaTo.Thuoc.c.DiseaseInfo;
 import com.VallaTo.Thuoc.c.DrugGroup;
 
@@ -14,6 +17,9 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiseaseAdapterTest {
@@ -38,5 +44,16 @@ public class DiseaseAdapterTest {
         assertEquals(Collections.singletonList(group), items);
         adapter.filter("ung thu");
         assertEquals(0, adapter.getItemCount());
+    }
+
+    @Test
+    public void bindingTheSlideRowAgainStopsItsEarlierTimer() {
+        DiseaseAdapter.SlideHolder slide = (DiseaseAdapter.SlideHolder) adapter.onCreateViewHolder(
+                new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(slide, 0);
+        CountDownTimer first = slide.timer;
+        adapter.onBindViewHolder(slide, 0);
+        assertFalse(shadowOf(first).hasStarted());
+        assertTrue(shadowOf(slide.timer).hasStarted());
     }
 }
