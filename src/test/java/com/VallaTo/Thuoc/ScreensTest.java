@@ -142,6 +142,13 @@ public class ScreensTest {
         String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.wvtruyen)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://www.google.com.vn/search?") && url.endsWith("&q=Oseltamivir"));
         assertEquals("Oseltamivir", ((TextView) web.findViewById(R.id.toolbar_title)).getText().toString());
+
+        // A group with no drugs opens an empty list, and a drug with no detail row searches for its name.
+        Activity noDrugs = open(new Intent(app, Activity_NhomVallaTo.class).putExtra("tieude", "Khác nữa").putExtra("noidung", ""));
+        assertEquals(2, list(noDrugs).getAdapter().getItemCount());
+        web = open(new Intent(app, ActivityNDWebviewVallaTo.class).putExtra("tieude", "Quinin").putExtra("noidung", "Quinin"));
+        url = shadowOf((android.webkit.WebView) web.findViewById(R.id.wvtruyen)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("&q=Quinin"));
     }
 
     @Test

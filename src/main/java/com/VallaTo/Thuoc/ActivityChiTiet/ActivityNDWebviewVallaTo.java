@@ -133,9 +133,10 @@ public class ActivityNDWebviewVallaTo extends AppCompatActivity {
 
         });
 
-        // key is the "noidung" extra; the drug looked up by it supplies the search term.
+        // key is the "noidung" extra; the drug looked up by it supplies the search term, or key
+        // itself when the database holds no such drug.
         DrugDetail detail = DrugDatabase.getInstance(getApplicationContext()).getDrugDetail(key);
-        webView.loadUrl(url+ detail.getName());
+        webView.loadUrl(url+ (detail == null ? key : detail.getName()));
         webView.requestFocus();
 
     }

@@ -114,6 +114,7 @@ public class DiseaseTypeDatabase extends SQLiteOpenHelper {
                     , "\n NGUYÊN NHÂN: \n \n "+cursor.getString(2), "\n CÁC YẾU TỐ: \n \n "+cursor.getString(3), "\n TRIỆU CHỨNG: \n \n "+cursor.getString(4)
                     , "\n CHUẨN ĐOÁN: \n \n "+cursor.getString(5), "\n PHÒNG NGỪA: \n \n "+cursor.getString(6), "\n ĐIỀU TRỊ: \n \n "+cursor.getString(7)));
         } while (cursor.moveToNext());
+        cursor.close();
         return arrDiseaseInfo;
     }
 }

@@ -103,29 +103,32 @@ public class DrugDatabase extends SQLiteOpenHelper {
 
     /**
      * Matches NhomThuoc rows by exact name, passed as a bound argument. Column 0 is read as an int
-     * and columns 1-2 as strings; the last field is always empty.
+     * and columns 1-2 as strings; the last field is always empty. No match gives an empty list.
      */
     public ArrayList<DrugGroup> getDrugGroups(String name_drug_group) {
         ArrayList<DrugGroup> ListArr = new ArrayList<>();
         SQLiteDatabase database = DrugDatabase.getInstance(context).getReadableDatabase(password);
         Cursor cursor = database.rawQuery("SELECT * FROM NhomThuoc Where name = ?", new String[]{name_drug_group});
-        cursor.moveToFirst();
-        do {
-            ListArr.add(new DrugGroup(cursor.getInt(0), cursor.getString(1), cursor.getString(2), ""));
-        } while (cursor.moveToNext());
+        if (cursor.moveToFirst()) {
+            do {
+                ListArr.add(new DrugGroup(cursor.getInt(0), cursor.getString(1), cursor.getString(2), ""));
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
         return ListArr;
     }
 
     /**
      * Builds a detail from the first ThuocChiTiet row with this exact name. Column 0 is an int and
-     * columns 1-4 are strings; the last field is always empty.
+     * columns 1-4 are strings; the last field is always empty. No such row gives null.
      */
     public DrugDetail getDrugDetail(String name_drug) {
         DrugDetail drugDetail = null;
         SQLiteDatabase db = DrugDatabase.getInstance(context).getReadableDatabase(password);
         Cursor cursor = db.rawQuery("SELECT * FROM ThuocChiTiet Where name = ?", new String[]{name_drug});
-        cursor.moveToFirst();
-        drugDetail = new DrugDetail(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), "");
+        if (cursor.moveToFirst())
+            drugDetail = new DrugDetail(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), "");
+        cursor.close();
         return drugDetail;
     }
 }
