@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -72,8 +73,7 @@ public class ActivityNDWebviewVallaTo extends AppCompatActivity {
         Intent intent = this.getIntent();
         String key = intent.getStringExtra("noidung");
         String tieude = intent.getStringExtra("tieude");
-        // The drug name is appended right after q= as is, not URL-encoded; a name "Aspirin" loads
-        // the search with q=Aspirin.
+        // The drug name is URL-encoded after q=; a name "Aspirin" loads the search with q=Aspirin.
         final String url = "https://www.google.com.vn/search?source=hp&ei=WTj-XJjSKobr-QaB_4GoCg&q=";
         webView = (CustomWebView) findViewById(R.id.wvtruyen);
         // The detector must be set before the first touch, because CustomWebView.onTouchEvent
@@ -136,7 +136,7 @@ public class ActivityNDWebviewVallaTo extends AppCompatActivity {
         // key is the "noidung" extra; the drug looked up by it supplies the search term, or key
         // itself when the database holds no such drug.
         DrugDetail detail = DrugDatabase.getInstance(getApplicationContext()).getDrugDetail(key);
-        webView.loadUrl(url+ (detail == null ? key : detail.getName()));
+        webView.loadUrl(url+ Uri.encode(detail == null ? key : detail.getName()));
         webView.requestFocus();
 
     }

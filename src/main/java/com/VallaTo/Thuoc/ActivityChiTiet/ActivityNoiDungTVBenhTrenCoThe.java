@@ -127,7 +127,8 @@ public class ActivityNoiDungTVBenhTrenCoThe extends AppCompatActivity {
         zoomout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                textSize = textSize -1;
+                // Stops at 1 sp, so the text never shrinks away.
+                textSize = Math.max(textSize -1, 1);
                 t1.setTextSize(textSize);
                 t2.setTextSize(textSize);
                 t3.setTextSize(textSize);
