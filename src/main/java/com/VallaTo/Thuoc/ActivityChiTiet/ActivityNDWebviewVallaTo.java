@@ -153,7 +153,7 @@ public class ActivityNDWebviewVallaTo extends AppCompatActivity {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // findAllAsync exists only from API 16; on older devices only findNext runs.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     webView.findAllAsync(query);
                 }
 
@@ -166,7 +166,7 @@ public class ActivityNDWebviewVallaTo extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     webView.findAllAsync(newText);
                 }
                 webView.findNext(true);
@@ -205,7 +205,7 @@ public class ActivityNDWebviewVallaTo extends AppCompatActivity {
                             @Override
                             public void onAnimationEnd(Animator animator) {
                                 super.onAnimationEnd(animator);
-                                if (Build.VERSION.SDK_INT >= 19)
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                                     getSupportActionBar().hide();
                             }
                         }).start();
@@ -218,7 +218,7 @@ public class ActivityNDWebviewVallaTo extends AppCompatActivity {
 
                             @Override
                             public void onAnimationStart(Animator animation) {
-                                if (Build.VERSION.SDK_INT >= 19)
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                                     getSupportActionBar().show();
                                 super.onAnimationStart(animation);
                             }

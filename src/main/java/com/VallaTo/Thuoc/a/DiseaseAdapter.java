@@ -47,9 +47,9 @@ public class DiseaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     protected Class<?> detailScreen = ActivityNoiDungTVCacLoaiBenhVaDieuTri.class;
     /**
-     * -1 means no row is highlighted yet.
+     * NO_POSITION means no row is highlighted yet.
      */
-    private int selectedPosition = -1;
+    private int selectedPosition = RecyclerView.NO_POSITION;
     /**
      * This is the caller's list itself; filter clears and refills it in place, so the caller sees
      * the filtered contents too.
@@ -347,7 +347,7 @@ public class DiseaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         text = removeAccents(text.toLowerCase(Locale.getDefault()));
         this.items.clear();
         // The rows move, so the highlight is dropped.
-        selectedPosition = -1;
+        selectedPosition = RecyclerView.NO_POSITION;
         // An empty query restores everything, including the slide and header rows.
         if (text.length() == 0) {
             this.items.addAll(allItems);
