@@ -65,8 +65,8 @@ public class ActivityNDWebviewVallaTo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.noidungungdung);
 
-        toolbar = (Toolbar) findViewById(R.id.toolba);
-        toolbarLayout = (LinearLayout) findViewById(R.id.lntoobar);
+        toolbar = findViewById(R.id.toolba);
+        toolbarLayout = findViewById(R.id.lntoobar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -75,25 +75,25 @@ public class ActivityNDWebviewVallaTo extends AppCompatActivity {
         String tieude = intent.getStringExtra("tieude");
         // The drug name is URL-encoded after q=; a name "Aspirin" loads the search with q=Aspirin.
         final String url = "https://www.google.com.vn/search?source=hp&ei=WTj-XJjSKobr-QaB_4GoCg&q=";
-        webView = (CustomWebView) findViewById(R.id.wvtruyen);
+        webView = findViewById(R.id.wvtruyen);
         // The detector must be set before the first touch, because CustomWebView.onTouchEvent
         // calls it without a null check.
         webView.setGestureDetector(new GestureDetector(new TapToggleListener()));
 
-        TextView textView = (TextView) findViewById(R.id.toolbar_title);
+        TextView textView = findViewById(R.id.toolbar_title);
         textView.setText(tieude);
         // A TextView with marquee ellipsizing scrolls only while it is selected.
         textView.setSelected(true);
         // The title is drawn by toolbar_title, so the toolbar's own title is blanked to keep it
         // from showing twice.
         toolbar.setTitle("");
-        zoomInButton = (ImageView) findViewById(R.id.zoomin);
-        zoomOutButton = (ImageView) findViewById(R.id.zoomout);
+        zoomInButton = findViewById(R.id.zoomin);
+        zoomOutButton = findViewById(R.id.zoomout);
         // Zooming here uses the WebView's built-in controls enabled below, so the layout's zoom
         // buttons stay hidden.
         zoomInButton.setVisibility(View.GONE);
         zoomOutButton.setVisibility(View.GONE);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressdialog);
+        final ProgressBar progressBar = findViewById(R.id.progressdialog);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

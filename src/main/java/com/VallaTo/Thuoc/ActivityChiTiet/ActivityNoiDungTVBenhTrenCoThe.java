@@ -49,9 +49,9 @@ public class ActivityNoiDungTVBenhTrenCoThe extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_noi_dung_tvbenh_tren_co_the);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView text = (TextView) findViewById(R.id.tieudeacti);
-        ImageView imageView2 = (ImageView) findViewById(R.id.backdrop);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView text = findViewById(R.id.tieudeacti);
+        ImageView imageView2 = findViewById(R.id.backdrop);
         Intent intent = this.getIntent();
         String tieude = intent.getStringExtra("tieude");
         String tongquan = intent.getStringExtra("tongquan");
@@ -78,7 +78,7 @@ public class ActivityNoiDungTVBenhTrenCoThe extends AppCompatActivity {
         // Ads are set up only when ActivityWelcome.categories has entries; entry 0 goes to
         // MobileAds.initialize and entry 1 is the ad unit id.
         if(ActivityWelcome.categories.size() != 0){
-            final LinearLayout layoutquangcaomain = (LinearLayout) findViewById(R.id.layoutquangcaomain);
+            final LinearLayout layoutquangcaomain = findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(this.getApplicationContext(),ActivityWelcome.categories.get(0).getValue());
             final AdView adView = new AdView(this);
             adView.setAdUnitId(ActivityWelcome.categories.get(1).getValue());
@@ -98,17 +98,17 @@ public class ActivityNoiDungTVBenhTrenCoThe extends AppCompatActivity {
             });
         }
 
-        final TextView t1 = (TextView) findViewById(R.id.tongquan);
-        final TextView t2 = (TextView) findViewById(R.id.nguyennhan);
-        final TextView t3 = (TextView) findViewById(R.id.cacyeuto);
-        final TextView t4 = (TextView) findViewById(R.id.trieuchung);
-        final TextView t5 = (TextView) findViewById(R.id.chuandoan);
-        final TextView t6 = (TextView) findViewById(R.id.phongngua);
-        final TextView t7 = (TextView) findViewById(R.id.dieutri);
+        final TextView t1 = findViewById(R.id.tongquan);
+        final TextView t2 = findViewById(R.id.nguyennhan);
+        final TextView t3 = findViewById(R.id.cacyeuto);
+        final TextView t4 = findViewById(R.id.trieuchung);
+        final TextView t5 = findViewById(R.id.chuandoan);
+        final TextView t6 = findViewById(R.id.phongngua);
+        final TextView t7 = findViewById(R.id.dieutri);
 
-        ImageView zoomin = (ImageView) findViewById(R.id.zoomin);
-        ImageView zoomout = (ImageView) findViewById(R.id.zoomout);
-        ImageView love = (ImageView) findViewById(R.id.love);
+        ImageView zoomin = findViewById(R.id.zoomin);
+        ImageView zoomout = findViewById(R.id.zoomout);
+        ImageView love = findViewById(R.id.love);
         love.setVisibility(View.GONE);
         zoomin.setOnClickListener(new View.OnClickListener() {
             @Override

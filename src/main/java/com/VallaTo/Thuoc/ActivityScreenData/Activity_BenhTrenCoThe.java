@@ -49,14 +49,14 @@ public class Activity_BenhTrenCoThe extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__nhom_benh_va_thuoc);
-        recyclerView = (RecyclerView) this.findViewById(R.id.rvdanhsach);
-        Toolbar toolba = (Toolbar) findViewById(R.id.toolba);
+        recyclerView = this.findViewById(R.id.rvdanhsach);
+        Toolbar toolba = findViewById(R.id.toolba);
         toolba.setTitle("Bệnh Trên Cơ Thể");
         this.setSupportActionBar(toolba);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Show a banner ad only when the ad ids have been loaded
         if(ActivityWelcome.categories.size()!=0) {
-            LinearLayout myLayout = (LinearLayout) findViewById(R.id.layoutquangcaomain);
+            LinearLayout myLayout = findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(this.getApplicationContext(), ActivityWelcome.categories.get(0).getValue());
             final AdView adView = new AdView(this);
             adView.setAdUnitId(ActivityWelcome.categories.get(1).getValue());
@@ -103,7 +103,7 @@ public class Activity_BenhTrenCoThe extends AppCompatActivity {
         inflater.inflate(R.menu.seach, menu);
 
         SearchView searchView = (SearchView) menu.findItem(R.id.mnuSeach).getActionView();
-        EditText searchEditText = (EditText) searchView.findViewById(android.support.v7.appcompat.R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(android.support.v7.appcompat.R.id.search_src_text);
         searchEditText.setTextColor(Color.WHITE);
         searchEditText.setHint("Tìm Kiếm...");
         searchEditText.setHintTextColor(Color.LTGRAY);

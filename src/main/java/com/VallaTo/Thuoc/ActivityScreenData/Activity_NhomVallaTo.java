@@ -154,8 +154,8 @@ public class Activity_NhomVallaTo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__nhom_benh_va_thuoc);
-        recyclerView= (RecyclerView) findViewById(R.id.rvdanhsach);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolba);
+        recyclerView= findViewById(R.id.rvdanhsach);
+        Toolbar toolbar = findViewById(R.id.toolba);
         toolbar.setTitle("Thuốc Và Bệnh");
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -166,7 +166,7 @@ public class Activity_NhomVallaTo extends AppCompatActivity {
         // and 1, so it needs at least two.
         if(ActivityWelcome.categories.size()!=0){
             //-------------QUANG CAO ADMOB------------------------
-            final LinearLayout adLayout = (LinearLayout) findViewById(R.id.layoutquangcaomain);
+            final LinearLayout adLayout = findViewById(R.id.layoutquangcaomain);
             // Entry 0 supplies the value passed to MobileAds.initialize.
             MobileAds.initialize(getApplicationContext(), ActivityWelcome.categories.get(0).getValue());
 
@@ -217,7 +217,7 @@ public class Activity_NhomVallaTo extends AppCompatActivity {
         MenuItem mnt = menu.findItem(R.id.mnuSeach);
         SearchView s = (SearchView) mnt.getActionView();
         // The text field inside the SearchView, restyled with a white text colour and a grey hint.
-        EditText txtdata = (EditText)s.findViewById(R.id.search_src_text);
+        EditText txtdata = s.findViewById(R.id.search_src_text);
         txtdata.setTextColor(Color.WHITE);
         txtdata.setHint("Tìm Kiếm...");
         txtdata.setHintTextColor(Color.LTGRAY);
