@@ -86,9 +86,8 @@ public class ActivityNoiDungTVBenhTrenCoThe extends AppCompatActivity {
             // The ad view is added here, but its container becomes visible only from the listener
             // below.
             layoutquangcaomain.addView(adView);
-            AdRequest.Builder adb = new AdRequest.Builder();
-            AdRequest adreq = adb.build();
-            adView.loadAd(adreq);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {

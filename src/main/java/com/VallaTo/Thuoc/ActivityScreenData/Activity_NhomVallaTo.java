@@ -2,7 +2,6 @@ package com.VallaTo.Thuoc.ActivityScreenData;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -158,8 +157,7 @@ public class Activity_NhomVallaTo extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolba);
         toolbar.setTitle("Thuốc Và Bệnh");
         setSupportActionBar(toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // The ad block runs only when ActivityWelcome.categories has entries. It reads entries 0
@@ -214,8 +212,7 @@ public class Activity_NhomVallaTo extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.seach, menu);
-        MenuItem mnt = menu.findItem(R.id.mnuSeach);
-        SearchView s = (SearchView) mnt.getActionView();
+        SearchView s = (SearchView) menu.findItem(R.id.mnuSeach).getActionView();
         // The text field inside the SearchView, restyled with a white text colour and a grey hint.
         EditText txtdata = s.findViewById(R.id.search_src_text);
         txtdata.setTextColor(Color.WHITE);

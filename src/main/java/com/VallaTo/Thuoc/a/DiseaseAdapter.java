@@ -252,7 +252,7 @@ public class DiseaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 HeaderHolder headerHolder = (HeaderHolder) holder;
                 // Header rows hold their text directly as a String entry.
                 String header = (String) this.items.get(position);
-                headerHolder.title.setText(header.toString());
+                headerHolder.title.setText(header);
                 break;
         }
     }
