@@ -52,7 +52,7 @@ public class ActivityNoiDungTVCacLoaiBenhVaDieuTri extends AppCompatActivity {
         setContentView(R.layout.activity_noi_dung_tvbenh_tren_co_the);
         final Toolbar toolbar = findViewById(R.id.toolbar);
         TextView text = findViewById(R.id.tieudeacti);
-        ImageView imageView2 = findViewById(R.id.backdrop);
+        ImageView backdrop = findViewById(R.id.backdrop);
         Intent intent = this.getIntent();
         String tieude = intent.getStringExtra("tieude");
         String tongquan = intent.getStringExtra("tongquan");
@@ -73,7 +73,7 @@ public class ActivityNoiDungTVCacLoaiBenhVaDieuTri extends AppCompatActivity {
         // After shuffling, index 1 is as random as any other, so each of the five images is
         // equally likely.
         Collections.shuffle(imageList);
-        imageView2.setImageResource(imageList.get(1));
+        backdrop.setImageResource(imageList.get(1));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Ads are set up only when ActivityWelcome.categories has entries; entry 0 goes to

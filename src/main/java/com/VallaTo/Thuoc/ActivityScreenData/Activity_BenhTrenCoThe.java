@@ -50,9 +50,9 @@ public class Activity_BenhTrenCoThe extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__nhom_benh_va_thuoc);
         recyclerView = this.findViewById(R.id.rvdanhsach);
-        Toolbar toolba = findViewById(R.id.toolba);
-        toolba.setTitle("Bệnh Trên Cơ Thể");
-        this.setSupportActionBar(toolba);
+        Toolbar toolbar = findViewById(R.id.toolba);
+        toolbar.setTitle("Bệnh Trên Cơ Thể");
+        this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Show a banner ad only when the ad ids have been loaded
         if(ActivityWelcome.categories.size()!=0) {

@@ -65,9 +65,9 @@ public class Activity_CacLoaiBenhVaChuaChay extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__nhom_benh_va_thuoc);
         recyclerView = this.findViewById(R.id.rvdanhsach);
-        Toolbar toolba = findViewById(R.id.toolba);
-        toolba.setTitle("Các Loại Bệnh Và Điều Trị");
-        this.setSupportActionBar(toolba);
+        Toolbar toolbar = findViewById(R.id.toolba);
+        toolbar.setTitle("Các Loại Bệnh Và Điều Trị");
+        this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Show a banner ad only when the ad ids have been loaded
         if(ActivityWelcome.categories.size()!=0) {

@@ -212,16 +212,16 @@ public class Activity_NhomVallaTo extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.seach, menu);
-        SearchView s = (SearchView) menu.findItem(R.id.mnuSeach).getActionView();
+        SearchView searchView = (SearchView) menu.findItem(R.id.mnuSeach).getActionView();
         // The text field inside the SearchView, restyled with a white text colour and a grey hint.
-        EditText txtdata = s.findViewById(R.id.search_src_text);
-        txtdata.setTextColor(Color.WHITE);
-        txtdata.setHint("Tìm Kiếm...");
-        txtdata.setHintTextColor(Color.LTGRAY);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
+        searchEditText.setTextColor(Color.WHITE);
+        searchEditText.setHint("Tìm Kiếm...");
+        searchEditText.setHintTextColor(Color.LTGRAY);
 
         // Both callbacks pass the query text to adapter.filter. This relies on onCreate having
         // created the adapter before the menu is built.
-        s.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 adapter.filter(query);

@@ -106,16 +106,16 @@ public class DrugDatabase extends SQLiteOpenHelper {
      * and columns 1-2 as strings; the last field is always empty. No match gives an empty list.
      */
     public ArrayList<DrugGroup> getDrugGroups(String name_drug_group) {
-        ArrayList<DrugGroup> ListArr = new ArrayList<>();
+        ArrayList<DrugGroup> drugGroups = new ArrayList<>();
         SQLiteDatabase database = DrugDatabase.getInstance(context).getReadableDatabase(password);
         Cursor cursor = database.rawQuery("SELECT * FROM NhomThuoc Where name = ?", new String[]{name_drug_group});
         if (cursor.moveToFirst()) {
             do {
-                ListArr.add(new DrugGroup(cursor.getInt(0), cursor.getString(1), cursor.getString(2), ""));
+                drugGroups.add(new DrugGroup(cursor.getInt(0), cursor.getString(1), cursor.getString(2), ""));
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return ListArr;
+        return drugGroups;
     }
 
     /**
